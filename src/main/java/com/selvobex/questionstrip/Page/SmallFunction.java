@@ -24,6 +24,7 @@ import com.selvobex.questionstrip.Handle.HandleData;
 import com.selvobex.questionstrip.Handle.HandleFunction01;
 import com.selvobex.questionstrip.Page.His.History_Img;
 import com.selvobex.questionstrip.Page.Small_Features.Crop;
+import com.selvobex.questionstrip.Page.Small_Features.Edit;
 import com.selvobex.questionstrip.Page.Small_Features.Fit;
 import com.selvobex.questionstrip.Page.Small_Features.Splicing;
 import com.selvobex.questionstrip.QuestionStripApplication;
@@ -257,8 +258,7 @@ public class SmallFunction extends Fragment implements TitleBarView.onItemClickL
             @Override
             public void result(boolean isok, Bitmap bitmap) {
                 if (isok) {
-                    // A successful edit also opens Splicing, not a separate result screen.
-                    Intent intent = new Intent(getActivity(),Splicing.class);
+                    Intent intent = new Intent(getActivity(),Edit.class);
                     // 上下文判断
                     if (!(getActivity() instanceof Activity)) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

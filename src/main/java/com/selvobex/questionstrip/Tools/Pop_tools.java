@@ -12,8 +12,8 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import com.chu.mylibrary.Utils01.LayoutDialogUtil;
 import com.selvobex.questionstrip.R;
+import com.selvobex.questionstrip.Utils.LayoutDialogUtil;
 
 import java.lang.reflect.Method;
 import java.util.List;

@@ -123,7 +123,7 @@ public class Fit extends BaseActivity implements View.OnClickListener, TitleBarV
             } else {
                 // After stop, the next pending run shows this once and does not re-post, so the
                 // loop ends.
-                ToastUtil.success("结果:" + mFitNum.getText().toString());
+                ToastUtil.success("结果:" + mFit.getText().toString());
             }
         }
     };
