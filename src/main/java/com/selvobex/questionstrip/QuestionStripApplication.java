@@ -25,6 +25,7 @@ import com.youyi.yyviewsdklibrary.YYSDK;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -140,27 +141,21 @@ public class QuestionStripApplication extends Application {
     }
 
     /**
-     * 把图片放进系统相册；写入失败时删掉刚插入的那一行
+     * 把图片放进系统相册
      */
-    public void noticSystem(String path) {
+    public void noticSystem(String path) throws IOException {
         File file = new File(path);
         ContentResolver resolver = getContentResolver();
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        if (uri == null) {
-            return;
-        }
         try (InputStream in = new FileInputStream(file); OutputStream out = resolver.openOutputStream(uri)) {
             byte[] buf = new byte[8192];
             int n;
             while ((n = in.read(buf)) > 0) {
                 out.write(buf, 0, n);
             }
-        } catch (Exception e) {
-            e.printStackTrace();
-            resolver.delete(uri, null, null);
         }
     }
 

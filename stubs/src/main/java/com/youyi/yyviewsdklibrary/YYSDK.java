@@ -71,11 +71,6 @@ public class YYSDK {
         });
     }
 
-    /** The application given to init, or null before init. */
-    public static Application getApplication() {
-        return sApplication;
-    }
-
     /** The application context given to init, or null before init. */
     public static Context getContext() {
         return sApplication == null ? null : sApplication.getApplicationContext();

@@ -3,10 +3,7 @@
 // Answers come synchronously, on the calling thread.
 package com.youyi.yyhttplibrary.Core;
 
-import android.app.Application;
-
 import com.youyi.yyhttplibrary.Bean.AppInfoBean;
-import com.youyi.yyviewsdklibrary.YYSDK;
 
 public class YYHttpSDK {
     private static final YYHttpSDK ourInstance = new YYHttpSDK();
@@ -16,8 +13,6 @@ public class YYHttpSDK {
     }
 
     private static AppInfoBean sAnswer;
-    /** The application the answer was set under; a new application (a new test) starts without one. */
-    private static Application sAnswerApplication;
 
     public static YYHttpSDK getInstance() {
         return ourInstance;
@@ -26,19 +21,14 @@ public class YYHttpSDK {
     private YYHttpSDK() {
     }
 
-    /**
-     * Test hook: the bean the next getAPPInfo calls answer with (true, "", bean); null clears it. The answer
-     * holds only while the application current at this call (YYSDK.init) is the current one.
-     */
+    /** Test hook: the bean the next getAPPInfo calls answer with (true, "", bean); null clears it. */
     public static void setAnswer(AppInfoBean answer) {
         sAnswer = answer;
-        sAnswerApplication = YYSDK.getApplication();
     }
 
     public void getAPPInfo(String packageName, OnAppInfoBeanListener onAppInfoBeanListener) {
-        AppInfoBean answer = sAnswerApplication == YYSDK.getApplication() ? sAnswer : null;
-        if (answer != null) {
-            onAppInfoBeanListener.result(true, "", answer);
+        if (sAnswer != null) {
+            onAppInfoBeanListener.result(true, "", sAnswer);
         } else {
             onAppInfoBeanListener.result(false, "no app-info server", null);
         }

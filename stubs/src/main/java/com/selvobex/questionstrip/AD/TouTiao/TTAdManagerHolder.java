@@ -9,9 +9,4 @@ public class TTAdManagerHolder {
     public static void init(Context context, String appId) {
         sAppId = appId;
     }
-
-    /** The app id of the last init, or null before any. */
-    public static String getAppId() {
-        return sAppId;
-    }
 }
