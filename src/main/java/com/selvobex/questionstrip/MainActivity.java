@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.selvobex.questionstrip.AD.ADSDK;
 import com.selvobex.questionstrip.Page.Set_Page.Set_main;
 import com.selvobex.questionstrip.Page.SmallFunction;
 import com.selvobex.questionstrip.Page.Strip;
@@ -30,6 +31,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 .hide(mSmallFunction)
                 .commit();
         init();
+        if (savedInstanceState == null) {
+            // 开屏广告：主界面已在广告下面，广告结束后无需再做什么
+            ADSDK.getInstance().showAD(this, true, new ADSDK.OnADFinishListener() {
+                @Override
+                public void result(boolean isSuccess) {
+                }
+            });
+        }
     }
 
     @Override

@@ -50,7 +50,7 @@ public class AdTest {
     }
 
     private MainActivity main() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return TestUtil.launch().get();
     }
 
     /** Runs the started ad screen, which reports back as the ad service would. */

@@ -106,11 +106,13 @@ public class HelpersTest {
         dialog.findViewById(R.id.bt_cancel).performClick();
         assertFalse(dialog.isShowing());
 
-        Pop_tools.showCenter(activity, "标题", "", InputType.TYPE_CLASS_TEXT, Gravity.CENTER_HORIZONTAL, (b, s, d) -> typed[0] = s);
+        Pop_tools.showCenter(activity, "标题", "", InputType.TYPE_CLASS_NUMBER, Gravity.CENTER_HORIZONTAL, (b, s, d) -> typed[0] = s);
         dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_input)).setText("abc");
+        input = dialog.findViewById(R.id.et_input);
+        assertEquals(InputType.TYPE_CLASS_NUMBER, input.getInputType());
+        input.setText("7");
         dialog.findViewById(R.id.bt_sure).performClick();
-        assertEquals("abc", typed[0]);
+        assertEquals("7", typed[0]);
         assertEquals(Gravity.CENTER_HORIZONTAL, ((TextView) dialog.findViewById(R.id.tv_title)).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
     }
 

@@ -173,9 +173,11 @@ public class HistoryTest {
         records(1);
         open(new Intent(), 1);
         selectionMode();
-        box(0).performClick();
+        CheckBox all = h.findViewById(R.id.data_all);
+        all.performClick();
         h.onBackPressed();
         assertFalse(h.isFinishing());
+        assertEquals("全选", all.getText().toString());
         assertEquals(View.GONE, bar().getVisibility());
         assertEquals(View.GONE, box(0).getVisibility());
         assertFalse(box(0).isChecked());

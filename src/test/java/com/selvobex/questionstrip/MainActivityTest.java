@@ -1,6 +1,7 @@
 package com.selvobex.questionstrip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selvobex.questionstrip.AD.TouTiao.TTSplashActivity;
 import com.selvobex.questionstrip.Page.Set_Page.Set_main;
 
 import org.junit.Test;
@@ -15,15 +17,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the app's start shows the overlay page, switches to the small features and opens Settings. */
+/** Job 1 (and 7's splash ad): the app's start shows the overlay page, switches to the small features and opens Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Test
     public void startsOnTheOverlayPageAndSwitchesPages() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        Intent splash = TestUtil.nextStarted();
+        assertEquals(TTSplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(TTSplashActivity.class, splash).setup().get().isFinishing());
+        MainActivity activity = c.get();
         assertTrue(activity.getApplication() instanceof QuestionStripApplication);
         View add = activity.findViewById(R.id.strips_add);
         RecyclerView grid = activity.findViewById(R.id.funct_custom);
@@ -38,5 +45,7 @@ public class MainActivityTest {
 
         activity.findViewById(R.id.main_set).performClick();
         assertEquals(Set_main.class.getName(), TestUtil.nextStarted().getComponent().getClassName());
+        c.recreate();
+        assertNull(TestUtil.nextStarted());
     }
 }

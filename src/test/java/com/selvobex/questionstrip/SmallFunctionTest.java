@@ -25,7 +25,6 @@ import com.selvobex.questionstrip.Page.Small_Features.Splicing;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -41,7 +40,7 @@ public class SmallFunctionTest {
 
     /** Launches the app, shows the small features and taps tile `tile` (-1: the title bar's menu button). */
     static MainActivity tap(int tile) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestUtil.launch().get();
         main.findViewById(R.id.main_small).performClick();
         TestUtil.idle();
         if (tile < 0) {
@@ -97,11 +96,15 @@ public class SmallFunctionTest {
         assertEquals(30, square.getWidth());
         assertEquals(30, square.getHeight());
 
+        TestUtil.picture("b.png", 30, 50, Color.RED, Color.BLUE);
         tap(2);
-        pick(0);
+        pick(1);
+        assertNull(TestUtil.nextStarted());
+        TestUtil.dialog().getListView().performItemClick(null, 0, 0); // 向左旋转90°
         Bitmap edited = started(Edit.class);
-        assertEquals(50, edited.getHeight());
-        assertEquals(Color.RED, edited.getPixel(15, 25));
+        assertEquals(30, edited.getHeight());
+        assertEquals(Color.RED, edited.getPixel(10, 15));
+        assertEquals(Color.BLUE, edited.getPixel(40, 15));
     }
 
     @Test

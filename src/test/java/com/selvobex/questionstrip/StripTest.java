@@ -39,7 +39,6 @@ import com.selvobex.questionstrip.Page.Strip;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -73,7 +72,7 @@ public class StripTest {
     @Test
     public void confirmingTheOverlayPermissionStartsTheCaptureOnReturn() {
         ShadowSettings.setCanDrawOverlays(false);
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> c = TestUtil.launch();
         click(c.get(), R.id.strips_add);
         TestUtil.press(BUTTON_POSITIVE);
         ClipboardManager cm = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -92,7 +91,7 @@ public class StripTest {
     @Test
     public void overlayPermissionStillOffWarnsAndCancellingSaysSo() {
         ShadowSettings.setCanDrawOverlays(false);
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> c = TestUtil.launch();
         click(c.get(), R.id.strips_add);
         TestUtil.press(BUTTON_POSITIVE);
         TestUtil.nextStarted(); // the settings screen
@@ -283,7 +282,7 @@ public class StripTest {
     }
 
     private static MainActivity start() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return TestUtil.launch().get();
     }
 
     private static void click(Activity a, int id) {

@@ -6,13 +6,16 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,13 +68,24 @@ final class TestUtil {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Writes a w x h picture of one colour into the public Pictures folder, where the picker looks. */
-    static String picture(String name, int w, int h, int colour) throws Exception {
+    /** Launches the app and takes the splash ad screen that its start asks for off the started list. */
+    static ActivityController<MainActivity> launch() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        nextStarted();
+        return c;
+    }
+
+    /** Writes a w x h picture of one colour (or of equal bands top to bottom) into the public Pictures folder. */
+    static String picture(String name, int w, int h, int... colours) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         File file = new File(dir, name);
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        new Canvas(b).drawColor(colour);
+        Paint paint = new Paint();
+        for (int i = 0; i < colours.length; i++) {
+            paint.setColor(colours[i]);
+            new Canvas(b).drawRect(0, h * i / colours.length, w, h * (i + 1) / colours.length, paint);
+        }
         try (FileOutputStream out = new FileOutputStream(file)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -195,6 +195,7 @@ public class Pop_tools {
         title.setTextColor(Color.BLACK);
         title.setText(res);
         EtInput.setHint(hint);
+        EtInput.setInputType(inputType);
         title.setGravity(gravity);
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -3,7 +3,8 @@
 // picture at Chu_Recyle01.getPath() (downsampled, centre-cropped), and child 1, a CheckBox whose button is
 // the given drawable, GONE until selection mode. A tap on the item calls click(position); a long press
 // shows the boxes and calls longclick(); the user toggling a box calls checkclick(checked, position).
-// setData(list, checkAll[, showBoxes]) sets the boxes' state without calling checkclick.
+// setData(list, checkAll[, showBoxes]) sets the boxes' state without calling checkclick; without showBoxes the
+// boxes keep their visibility.
 package com.chu.mylibrary.adapter;
 
 import android.content.Context;
@@ -55,9 +56,9 @@ public class ChuImgs_Adapter01 extends RecyclerView.Adapter<ChuImgs_Adapter01.Ho
         mListener = listener;
     }
 
-    /** Replaces the list and shows the boxes, all checked or all unchecked. */
+    /** Replaces the list and checks all boxes or none, leaving them shown or hidden as they are. */
     public void setData(List<Chu_Recyle01> list, boolean checkAll) {
-        setData(list, checkAll, true);
+        setData(list, checkAll, mShowBoxes);
     }
 
     /** Replaces the list, checks all boxes or none, and shows or hides them. */
