@@ -81,10 +81,11 @@ final class TestUtil {
         dir.mkdirs();
         File file = new File(dir, name);
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(b);
         Paint paint = new Paint();
         for (int i = 0; i < colours.length; i++) {
             paint.setColor(colours[i]);
-            new Canvas(b).drawRect(0, h * i / colours.length, w, h * (i + 1) / colours.length, paint);
+            canvas.drawRect(0, h * i / colours.length, w, h * (i + 1) / colours.length, paint);
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
