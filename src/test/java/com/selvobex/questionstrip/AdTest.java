@@ -158,13 +158,18 @@ public class AdTest {
         YYHttpSDK.setAnswer(bean(2, ""));
         assertEquals(SPLASH, show(true));
         assertFalse(ADSDK.getShowGDT(app));
-        show(true);
+        assertNull(show(true));
+        assertEquals(true, result);
         assertTrue(ADSDK.getShowGDT(app));
         assertEquals(SPLASH, show(true));
         assertEquals(REWARD, show(false));
         assertFalse(ADSDK.getShowGDTReword(app));
-        show(false);
+        assertNull(show(false));
         assertTrue(ADSDK.getShowGDTReword(app));
         assertEquals(REWARD, show(false));
+
+        YYHttpSDK.setAnswer(bean(0, ""));
+        assertNull(show(false));
+        assertEquals(true, result);
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.HashSet;
@@ -76,5 +77,15 @@ public class FitTest {
         click(R.id.fit_start, 1);
         run(1);
         assertTrue(text(R.id.fit).matches("[1-9]\\d{8}"));
+    }
+
+    @Test
+    public void leavingWhileRunningStopsTheNumber() {
+        ActivityController<Fit> c = Robolectric.buildActivity(Fit.class).setup();
+        f = c.get();
+        click(R.id.fit_start, 1);
+        run(1);
+        c.pause().stop().destroy();
+        assertEquals(1, run(5).size());
     }
 }

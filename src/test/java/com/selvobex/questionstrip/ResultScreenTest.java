@@ -95,7 +95,7 @@ public class ResultScreenTest {
     @Test
     public void backAsksToSaveAndASecondBackLeaves() {
         Crop c = open(Crop.class);
-        c.onBackPressed();
+        c.findViewById(com.youyi.yyviewsdklibrary.R.id.titlebar_back).performClick();
         assertEquals("是否要保存此次图片？", shadowOf(TestUtil.dialog()).getMessage().toString());
         assertFalse(c.isFinishing());
         c.onBackPressed();

@@ -217,6 +217,7 @@ public class StripTest {
 
         ((SeekBar) a.findViewById(R.id.strips_transform)).setProgress(40);
         assertEquals((int) ((100 - 40) * 2.55), img.getImageAlpha());
+        assertEquals((int) ((100 - 40) * 2.55), o.getBackground().getAlpha());
 
         WindowManager.LayoutParams lp = (WindowManager.LayoutParams) o.getLayoutParams();
         int x = lp.x;

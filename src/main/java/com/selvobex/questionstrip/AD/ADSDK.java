@@ -244,7 +244,9 @@ public class ADSDK {
         } else {
             // Offline: the SDK is still initialised, and no ad is attempted.
             ADSDK.getInstance().init(QuestionStripApplication.getContext());
-            onADFinishListener.result(false);
+            if (onADFinishListener != null) {
+                onADFinishListener.result(false);
+            }
         }
     }
 
@@ -403,7 +405,8 @@ public class ADSDK {
         mOnADResultListener = onADResultListener;
         LogUtil.d(TAG, "AD类型ADSDK.adShowType:" + getADType(QuestionStripApplication.getContext()));
         // The stored type is 0, 1 or 2. It defaults to ADTYPE_TT (1) when the server has never
-        // supplied one.
+        // supplied one. A GDT turn leaves mIntent null: there is no GDT ad screen, so no ad is shown.
+        mIntent = null;
         switch (getADType(QuestionStripApplication.getContext())) {
             case ADTYPE_GDT:
                 break;
@@ -447,6 +450,10 @@ public class ADSDK {
                 break;
             default:
                 break;
+        }
+        if (mIntent == null) {
+            onADResultListener.result(false, "GDT");
+            return;
         }
         context.startActivity(mIntent);
     }

@@ -227,9 +227,9 @@ public class Strip extends Fragment implements View.OnClickListener, TitleBarVie
 
                 for(Imagevie imagevie:imgs){
                     // Maps the seek value 0..100 to alpha 255..0. For example, i = 40 gives (100 -
-                    // 40) * 2.55 = 153.
+                    // 40) * 2.55 = 153, for the picture and for its red frame.
                     imagevie.getImageView().setAlpha((int) ((100-i)*2.55));
-                    imagevie.getLinearLayout().setAlpha((int) ((100-i)*2.55));
+                    imagevie.getLinearLayout().getBackground().setAlpha((int) ((100-i)*2.55));
                 }
             }
         });

@@ -52,18 +52,22 @@ public class LiveWallpaperService extends WallpaperService {
 				if (canvas == null) {
 					return;
 				}
-				Bitmap bt = creatBitamp();
-				if (bt != null) {
-					canvas.drawBitmap(bt, 0, 0, new Paint());
-				} else {
-					// White is drawn when no bitmap is available, e.g. below API 24 or when
-					// reading the wallpaper failed.
-					canvas.drawColor(Color.WHITE);
+				try {
+					Bitmap bt = creatBitamp();
+					if (bt != null) {
+						canvas.drawBitmap(bt, 0, 0, new Paint());
+					} else {
+						// White is drawn when no bitmap is available, e.g. below API 24 or when
+						// reading the wallpaper failed.
+						canvas.drawColor(Color.WHITE);
+					}
+				} finally {
+					// The locked canvas must be posted for the frame to appear and the surface to
+					// be released, also when drawing failed.
+					getSurfaceHolder().unlockCanvasAndPost(canvas);
 				}
-				// The locked canvas must be posted for the frame to appear and the surface to be
-				// released.
-				getSurfaceHolder().unlockCanvasAndPost(canvas);
 			} catch (Exception r) {
+				r.printStackTrace();
 			}
 
 		}

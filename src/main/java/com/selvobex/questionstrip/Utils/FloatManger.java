@@ -47,6 +47,7 @@ public class FloatManger {
         linearLayout.addView(view);
         WindowManager.LayoutParams layoutParams=new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+        layoutParams.copyFrom(FloatManger.layoutParams);
         linearLayout.setOnTouchListener(new FloatManger.FloatingBallTouchListener(linearLayout,layoutParams,onChangeListner,view));
 
         // 将悬浮球View添加到WindowManager中
@@ -149,7 +150,8 @@ public class FloatManger {
         Paint bitmapPaint = new Paint();
         bitmapPaint.setStyle(Paint.Style.FILL);
 
-        canvas.drawRect(0, 0, newWidth, newHeight, strokePaint); // 绘制描边
+        canvas.drawRect(strokeWidth / 2f, strokeWidth / 2f, newWidth - strokeWidth / 2f, newHeight - strokeWidth / 2f, strokePaint); // 绘制描边
+        canvas.drawBitmap(bitmap, strokeWidth, strokeWidth, bitmapPaint);
         return imgWithStroke;
     }
 

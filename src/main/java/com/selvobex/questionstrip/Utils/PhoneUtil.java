@@ -19,7 +19,7 @@ public class PhoneUtil {
         return  QuestionStripApplication.getContext().getString(id);
     }
     public static String getModel(){
-        return Build.BRAND;
+        return Build.MODEL;
     }
     public static String getSystemVersion(){
         return Build.VERSION.RELEASE;

@@ -64,7 +64,7 @@ public class Crop extends BaseActivity implements TitleBarView.onItemClickListen
 
     @Override
     public void onBackClick(View v) {
-        finish();
+        onBackPressed();
     }
 
     @Override

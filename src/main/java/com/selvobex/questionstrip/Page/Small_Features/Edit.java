@@ -64,7 +64,7 @@ public class Edit  extends BaseActivity implements TitleBarView.onItemClickListe
 
     @Override
     public void onBackClick(View v) {
-        finish();
+        onBackPressed();
     }
 
     @Override

@@ -130,6 +130,12 @@ public class Fit extends BaseActivity implements View.OnClickListener, TitleBarV
 
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackClick(View view) {
         finish();
     }

@@ -69,7 +69,7 @@ public class Splicing extends BaseActivity implements TitleBarView.onItemClickLi
 
     @Override
     public void onBackClick(View view) {
-        finish();
+        onBackPressed();
     }
 
     @Override
