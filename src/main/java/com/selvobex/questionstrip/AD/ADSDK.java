@@ -459,46 +459,46 @@ public class ADSDK {
     }
 
     /**
-     * All settings share the preferences file "DataUtil_1" in mode 0, the private mode. commit()
+     * All settings share the preferences file "DataUtil_1" in private mode. commit()
      * writes synchronously on the calling thread.
      */
     public static void setGDTRewardNum(Context context, int val) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putInt("setGDTRewardNum", val).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putInt("setGDTRewardNum", val).commit();
     }
 
     public static int getGDTRewardNum(Context context) {
         // Defaults to 1 when never written.
-        return context.getSharedPreferences("DataUtil_1", 0).getInt("setGDTRewardNum", 1);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getInt("setGDTRewardNum", 1);
     }
 
     public static void setTTRewardNum(Context context, int val) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putInt("setTTRewardNum", val).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putInt("setTTRewardNum", val).commit();
     }
 
     public static int getTTRewardNum(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getInt("setTTRewardNum", 1);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getInt("setTTRewardNum", 1);
     }
 
     public static void setShowGDT(Context context, boolean val) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putBoolean("setShowGDT", val).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putBoolean("setShowGDT", val).commit();
     }
 
     /**
      * Defaults to true, so the first TT-and-GDT splash takes the TT branch.
      */
     public static boolean getShowGDT(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getBoolean("setShowGDT", true);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getBoolean("setShowGDT", true);
     }
 
     public static void setShowGDTReword(Context context, boolean val) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putBoolean("setShowGDTReword", val).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putBoolean("setShowGDTReword", val).commit();
     }
 
     /**
      * Defaults to true, so the first TT-and-GDT reward takes the TT branch.
      */
     public static boolean getShowGDTReword(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getBoolean("setShowGDTReword", true);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getBoolean("setShowGDTReword", true);
     }
 
     /**
@@ -506,125 +506,125 @@ public class ADSDK {
      * the key, so the getter then returns the T_APPID constant again.
      */
     public static void setT_APPID(Context context, String val) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putString("setT_APPID", val).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putString("setT_APPID", val).commit();
     }
 
     public static String getT_APPID(Context context) {
         // Falls back to the constant until a value is stored. The same rule holds for every ID
         // getter below.
-        return context.getSharedPreferences("DataUtil_1", 0).getString("setT_APPID", T_APPID);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setT_APPID", T_APPID);
     }
 
     public static void setT_SPLASH_ID(Context context, String val) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putString("setT_SPLASH_ID", val).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putString("setT_SPLASH_ID", val).commit();
     }
 
     public static String getT_SPLASH_ID(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getString("setT_SPLASH_ID", T_SPLASH_ID);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setT_SPLASH_ID", T_SPLASH_ID);
     }
 
     public static void setT_REWARD_VIDEO_ID1(Context context, String val) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putString("setT_REWARD_VIDEO_ID1", val).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putString("setT_REWARD_VIDEO_ID1", val).commit();
     }
 
     public static String getT_REWARD_VIDEO_ID1(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getString("setT_REWARD_VIDEO_ID1", T_REWARD_VIDEO_ID1);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setT_REWARD_VIDEO_ID1", T_REWARD_VIDEO_ID1);
     }
 
     public static void setT_REWARD_VIDEO_ID2(Context context, String val) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putString("setT_REWARD_VIDEO_ID2", val).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putString("setT_REWARD_VIDEO_ID2", val).commit();
     }
 
     public static String getT_REWARD_VIDEO_ID2(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getString("setT_REWARD_VIDEO_ID2", T_REWARD_VIDEO_ID2);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setT_REWARD_VIDEO_ID2", T_REWARD_VIDEO_ID2);
     }
 
     public static void setT_REWARD_VIDEO_ID3(Context context, String val) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putString("setT_REWARD_VIDEO_ID3", val).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putString("setT_REWARD_VIDEO_ID3", val).commit();
     }
 
     public static String getT_REWARD_VIDEO_ID3(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getString("setT_REWARD_VIDEO_ID3", T_REWARD_VIDEO_ID3);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setT_REWARD_VIDEO_ID3", T_REWARD_VIDEO_ID3);
     }
 
     public static void setT_REWARD_VIDEO_ID4(Context context, String val) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putString("setT_REWARD_VIDEO_ID4", val).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putString("setT_REWARD_VIDEO_ID4", val).commit();
     }
 
     public static String getT_REWARD_VIDEO_ID4(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getString("setT_REWARD_VIDEO_ID4", T_REWARD_VIDEO_ID4);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setT_REWARD_VIDEO_ID4", T_REWARD_VIDEO_ID4);
     }
 
     public static void setT_REWARD_VIDEO_ID5(Context context, String val) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putString("setT_REWARD_VIDEO_ID5", val).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putString("setT_REWARD_VIDEO_ID5", val).commit();
     }
 
     public static String getT_REWARD_VIDEO_ID5(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getString("setT_REWARD_VIDEO_ID5", T_REWARD_VIDEO_ID5);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setT_REWARD_VIDEO_ID5", T_REWARD_VIDEO_ID5);
     }
 
     public static void setG_APPID(Context context, String val) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putString("setG_APPID", val).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putString("setG_APPID", val).commit();
     }
 
     public static String getG_APPID(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getString("setG_APPID", G_APPID);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setG_APPID", G_APPID);
     }
 
     public static void setG_SPLASH_ID(Context context, String val) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putString("setG_SPLASH_ID", val).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putString("setG_SPLASH_ID", val).commit();
     }
 
     public static String getG_SPLASH_ID(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getString("setG_SPLASH_ID", G_SPLASH_ID);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setG_SPLASH_ID", G_SPLASH_ID);
     }
 
     public static void setG_REWARD_VIDEO_ID1(Context context, String val) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putString("setG_REWARD_VIDEO_ID1", val).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putString("setG_REWARD_VIDEO_ID1", val).commit();
     }
 
     public static String getG_REWARD_VIDEO_ID1(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getString("setG_REWARD_VIDEO_ID1", G_REWARD_VIDEO_ID1);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setG_REWARD_VIDEO_ID1", G_REWARD_VIDEO_ID1);
     }
 
     public static void setG_REWARD_VIDEO_ID2(Context context, String val) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putString("setG_REWARD_VIDEO_ID2", val).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putString("setG_REWARD_VIDEO_ID2", val).commit();
     }
 
     public static String getG_REWARD_VIDEO_ID2(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getString("setG_REWARD_VIDEO_ID2", G_REWARD_VIDEO_ID2);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setG_REWARD_VIDEO_ID2", G_REWARD_VIDEO_ID2);
     }
 
     public static void setG_REWARD_VIDEO_ID3(Context context, String val) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putString("setG_REWARD_VIDEO_ID3", val).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putString("setG_REWARD_VIDEO_ID3", val).commit();
     }
 
     public static String getG_REWARD_VIDEO_ID3(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getString("setG_REWARD_VIDEO_ID3", G_REWARD_VIDEO_ID3);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setG_REWARD_VIDEO_ID3", G_REWARD_VIDEO_ID3);
     }
 
     public static void setG_REWARD_VIDEO_ID4(Context context, String val) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putString("setG_REWARD_VIDEO_ID4", val).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putString("setG_REWARD_VIDEO_ID4", val).commit();
     }
 
     public static String getG_REWARD_VIDEO_ID4(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getString("setG_REWARD_VIDEO_ID4", G_REWARD_VIDEO_ID4);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setG_REWARD_VIDEO_ID4", G_REWARD_VIDEO_ID4);
     }
 
     public static void setG_REWARD_VIDEO_ID5(Context context, String val) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putString("setG_REWARD_VIDEO_ID5", val).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putString("setG_REWARD_VIDEO_ID5", val).commit();
     }
 
     public static String getG_REWARD_VIDEO_ID5(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getString("setG_REWARD_VIDEO_ID5", G_REWARD_VIDEO_ID5);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setG_REWARD_VIDEO_ID5", G_REWARD_VIDEO_ID5);
     }
 
     public static void setADType(Context context, int adType) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putInt("setADType", adType).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putInt("setADType", adType).commit();
     }
 
     public static int getADType(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getInt("setADType", ADTYPE_TT);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getInt("setADType", ADTYPE_TT);
     }
 
     /**

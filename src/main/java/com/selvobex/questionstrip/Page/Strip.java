@@ -133,7 +133,7 @@ public class Strip extends Fragment implements View.OnClickListener, TitleBarVie
         mStripsAdd.setOnClickListener(this);
         mStripsDestroy.setOnClickListener(this);
         count=0;
-        mStripsImg.setmImgImg(new ColorDrawable(getResources().getColor(2131099976)));
+        mStripsImg.setmImgImg(new ColorDrawable(getResources().getColor(R.color.dialog_bg)));
         mStripsBac.setOnItemClickListener(new MySpinnerView.onItemClickListener() {
             @Override
             public void onItemClick(View view) {

@@ -26,7 +26,7 @@ public class LayoutDialogUtil {
             dialog.setContentView(layoutId);
             Window window =dialog.getWindow();
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
-            window.setBackgroundDrawableResource(2131099976);
+            window.setBackgroundDrawableResource(com.selvobex.questionstrip.R.color.dialog_bg);
             WindowManager.LayoutParams params = window.getAttributes();
             window.setGravity(Gravity.CENTER);
             params.width =WindowManager.LayoutParams.WRAP_CONTENT;
@@ -71,7 +71,7 @@ public class LayoutDialogUtil {
             window.setBackgroundDrawableResource(com.selvobex.questionstrip.R.drawable.ic_launcher_foreground);
             WindowManager.LayoutParams params = window.getAttributes();
             window.setGravity(Gravity.CENTER);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
             } else {
                 window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);

@@ -3,6 +3,7 @@ package com.selvobex.questionstrip.Page.Small_Features;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -69,7 +70,7 @@ public class Edit  extends BaseActivity implements TitleBarView.onItemClickListe
 
     @Override
     public void onMenuClick(View v) {
-        Pop_tools.showPopupMenu(this, v, new String[]{"分享", "保存"}, 5, new Pop_tools.Onpoptener() {
+        Pop_tools.showPopupMenu(this, v, new String[]{"分享", "保存"}, Gravity.RIGHT, new Pop_tools.Onpoptener() {
             @Override
             public void result(boolean checked, MenuItem item) {
                 if (checked) {

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -75,7 +76,7 @@ public class Splicing extends BaseActivity implements TitleBarView.onItemClickLi
     @Override
     public void onMenuClick(View view) {
         String[] arr = {"分享", "保存"};
-        Pop_tools.showPopupMenu(this, view, arr,5, new Pop_tools.Onpoptener() {
+        Pop_tools.showPopupMenu(this, view, arr,Gravity.RIGHT, new Pop_tools.Onpoptener() {
             @Override
             public void result(boolean b, MenuItem menuItem) {
                 if (b) {
