@@ -71,9 +71,9 @@ public class SmallFunction extends Fragment implements TitleBarView.onItemClickL
     private void init() {
         // The views belong to the activity's hierarchy, so this runs from onActivityCreated, once
         // the fragment view is attached and findViewById can find them.
-        mFunctCustom = (RecyclerView) getActivity().findViewById(R.id.funct_custom);
+        mFunctCustom = getActivity().findViewById(R.id.funct_custom);
         small_funct();
-        mSmallTitlebar = (TitleBarView) getActivity().findViewById(R.id.small_titlebar);
+        mSmallTitlebar = getActivity().findViewById(R.id.small_titlebar);
         mSmallTitlebar.setOnItemClickListener(this);
     }
 

@@ -160,10 +160,10 @@ public class Pop_tools {
     public static void Pop_tools(Context context, final String res, final String hint, int inputType, final Onpoptener02 onpoptener02) {
         final Dialog dialog = LayoutDialogUtil.createDialog(context, R.layout.popwin_center);
         dialog.show();
-        TextView title = (TextView) dialog.findViewById(R.id.tv_title);
-        final EditText EtInput = (EditText) dialog.findViewById(R.id.et_input);
-        Button cancelBtn = (Button) dialog.findViewById(R.id.bt_cancel);
-        Button sureBtn = (Button) dialog.findViewById(R.id.bt_sure);
+        TextView title = dialog.findViewById(R.id.tv_title);
+        final EditText EtInput = dialog.findViewById(R.id.et_input);
+        Button cancelBtn = dialog.findViewById(R.id.bt_cancel);
+        Button sureBtn = dialog.findViewById(R.id.bt_sure);
         title.setText(res);
         EtInput.setHint(hint);
         EtInput.setInputType(inputType);
@@ -188,10 +188,10 @@ public class Pop_tools {
     public static void showCenter(Context context, final String res, final String hint, int inputType, int gravity, final Onpoptener02 onpoptener02) {
         final Dialog dialog = LayoutDialogUtil.createDialog(context, R.layout.popwin_center);
         dialog.show();
-        TextView title = (TextView) dialog.findViewById(R.id.tv_title);
-        final EditText EtInput = (EditText) dialog.findViewById(R.id.et_input);
-        Button cancelBtn = (Button) dialog.findViewById(R.id.bt_cancel);
-        Button sureBtn = (Button) dialog.findViewById(R.id.bt_sure);
+        TextView title = dialog.findViewById(R.id.tv_title);
+        final EditText EtInput = dialog.findViewById(R.id.et_input);
+        Button cancelBtn = dialog.findViewById(R.id.bt_cancel);
+        Button sureBtn = dialog.findViewById(R.id.bt_sure);
         title.setTextColor(Color.BLACK);
         title.setText(res);
         EtInput.setHint(hint);

@@ -77,13 +77,13 @@ public class History_Img extends BaseActivity implements View.OnClickListener, T
     }
 
     public void init() {
-        mDataTitlebar = (TitleBarView) findViewById(R.id.data_titlebar);
-        mDataCustom = (RecyclerView) findViewById(R.id.data_custom);
-        mDataAll = (CheckBox) findViewById(R.id.data_all);
-        mDataShare = (Button) findViewById(R.id.data_share);
-        mDataLocal = (Button) findViewById(R.id.data_local);
-        mDataDelete = (Button) findViewById(R.id.data_delete);
-        mDataLin01 = (LinearLayout) findViewById(R.id.data_lin01);
+        mDataTitlebar = findViewById(R.id.data_titlebar);
+        mDataCustom = findViewById(R.id.data_custom);
+        mDataAll = findViewById(R.id.data_all);
+        mDataShare = findViewById(R.id.data_share);
+        mDataLocal = findViewById(R.id.data_local);
+        mDataDelete = findViewById(R.id.data_delete);
+        mDataLin01 = findViewById(R.id.data_lin01);
         mDataShare.setOnClickListener(this);
         mDataLocal.setOnClickListener(this);
         mDataDelete.setOnClickListener(this);

@@ -45,7 +45,7 @@ public class Set_main extends BaseActivity implements TitleBarView.onItemClickLi
 
     @Override
     public void init() {
-        mSetMainTitlebar = (TitleBarView) findViewById(R.id.set_main_titlebar);
+        mSetMainTitlebar = findViewById(R.id.set_main_titlebar);
         mSetMainTitlebar.setOnItemClickListener(this);
         mSetmainAutoCutout=findViewById(R.id.setmain_auto_cutout);
         mSetmainAutoCutout.setOnItemClickListener(new MySwitchView.onItemClickListener() {

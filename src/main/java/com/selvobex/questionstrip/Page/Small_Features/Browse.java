@@ -46,7 +46,7 @@ public class Browse extends BaseActivity implements TitleBarView.onItemClickList
 
     @Override
     public void init() {
-        mBrowseTitlebar = (TitleBarView) findViewById(R.id.browse_titlebar);
+        mBrowseTitlebar = findViewById(R.id.browse_titlebar);
         mViewPager=findViewById(R.id.view_pager);
         mIndicator=findViewById(R.id.indicator);
         // The progress HUD covers the background query and is dismissed only after the adapter is

@@ -51,8 +51,8 @@ public class Crop extends BaseActivity implements TitleBarView.onItemClickListen
 
     @Override
     public void init() {
-        mCropTitlebar = (TitleBarView) findViewById(R.id.crop_titlebar);
-        mCropContent = (ImageView) findViewById(R.id.crop_content);
+        mCropTitlebar = findViewById(R.id.crop_titlebar);
+        mCropContent = findViewById(R.id.crop_content);
         mCropTitlebar.setOnItemClickListener(this);
         path = getIntent().getStringExtra("path");
         // With no path, only a warning is shown. Share and save would then run with a null path.

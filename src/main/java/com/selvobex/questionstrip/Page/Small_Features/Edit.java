@@ -51,8 +51,8 @@ public class Edit  extends BaseActivity implements TitleBarView.onItemClickListe
 
     @Override
     public void init() {
-        mEditTitlebar = (TitleBarView) findViewById(R.id.edit_titlebar);
-        mEditContent = (ImageView) findViewById(R.id.edit_content);
+        mEditTitlebar = findViewById(R.id.edit_titlebar);
+        mEditContent = findViewById(R.id.edit_content);
         mEditTitlebar.setOnItemClickListener(this);
         path = getIntent().getStringExtra("path");
         // With no path, only a warning is shown. Share and save would then run with a null path.

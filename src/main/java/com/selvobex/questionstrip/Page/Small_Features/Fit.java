@@ -37,12 +37,12 @@ public class Fit extends BaseActivity implements View.OnClickListener, TitleBarV
     }
 
     public void init() {
-        mFitTitlebar = (TitleBarView) findViewById(R.id.fit_titlebar);
-        mFitSubtract = (TextView) findViewById(R.id.fit_subtract);
-        mFitNum = (TextView) findViewById(R.id.fit_num);
-        mFitAdd = (TextView) findViewById(R.id.fit_add);
-        mFit = (TextView) findViewById(R.id.fit);
-        mFitStart = (Button) findViewById(R.id.fit_start);
+        mFitTitlebar = findViewById(R.id.fit_titlebar);
+        mFitSubtract = findViewById(R.id.fit_subtract);
+        mFitNum = findViewById(R.id.fit_num);
+        mFitAdd = findViewById(R.id.fit_add);
+        mFit = findViewById(R.id.fit);
+        mFitStart = findViewById(R.id.fit_start);
         mFitSubtract.setOnClickListener(this);
         mFitAdd.setOnClickListener(this);
         mFitStart.setOnClickListener(this);

@@ -54,8 +54,8 @@ public class Splicing extends BaseActivity implements TitleBarView.onItemClickLi
     }
 
     public void init() {
-        mSpiclingTitlebar = (TitleBarView) findViewById(R.id.spicling_titlebar);
-        mSpiclingContent = (ImageView) findViewById(R.id.spicling_content);
+        mSpiclingTitlebar = findViewById(R.id.spicling_titlebar);
+        mSpiclingContent = findViewById(R.id.spicling_content);
         mSpiclingTitlebar.setOnItemClickListener(this);
         path = getIntent().getStringExtra("path");
         // With no path the image stays empty and only a warning is shown.
