@@ -193,21 +193,20 @@ public class SmallFunction extends Fragment implements TitleBarView.onItemClickL
                         // 获取imagebean对象流 .map流返回的是较之前的流可以是不同的类型，根据参数中的lamb表达式的返回值类型来确定，
                         // 这里将 Stream<ImageBean> 转为Stream<String> ，lamba表达式的括号内id表示流中的一个对象元素ImageBean，返回值为imgepath。
                         // 使用.collect(Collectors.toList())收集流的元素得到最终的集合数据。
-                        List<String> String_list = list.stream()
+                        List<String> paths = list.stream()
                                 .map(id -> id.getImagePath()).collect(Collectors.toList());
-                        List<String> finalString_list = String_list;
                         // These labels must match the strings passed to choose_features exactly,
                         // or picking images does nothing. The fourth grid item never reaches this
                         // switch.
                         switch (s) {
                             case "裁剪":
-                                IntentCut(finalString_list);
+                                IntentCut(paths);
                                 break;
                             case "编辑":
-                                IntentEdit(finalString_list);
+                                IntentEdit(paths);
                                 break;
                             case "拼接":
-                                IntentSpick(finalString_list);
+                                IntentSpick(paths);
                                 break;
                         }
                     }else {

@@ -287,22 +287,22 @@ public class Strip extends Fragment implements View.OnClickListener, TitleBarVie
         Bitmap roundedBitmap = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
         int x  = width/2;
         // Outer radius equals the half side, so the top point lies on the top edge.
-        int i = x * 1;
+        int radius = x;
         float degree = (float) Math.toRadians(72);
         float degree2 = (float) Math.toRadians(36);
         float pointX = x;
-        float pointY = x - i;
+        float pointY = x - radius;
         // Points 2 and 3 sit 72 degrees either side of the top point, and points 4 and 5 sit 144
         // degrees away (36 degrees past the bottom). Visiting them as top, 4, 2, 3, 5 links every
         // second vertex, which traces the star outline.
-        float pointX2 = (float) (x - Math.sin(degree) * i);
-        float pointY2 = (float) (x - Math.cos(degree) * i);
-        float pointX3 = (float) (x + Math.sin(degree) * i);
-        float pointY3 = (float) (x - Math.cos(degree) * i);
-        float pointX4 = (float) (x + Math.sin(degree2) * i);
-        float pointY4 = (float) (x + Math.cos(degree2) * i);
-        float pointX5 = (float) (x - Math.sin(degree2) * i);
-        float pointY5 = (float) (x + Math.cos(degree2) * i);
+        float pointX2 = (float) (x - Math.sin(degree) * radius);
+        float pointY2 = (float) (x - Math.cos(degree) * radius);
+        float pointX3 = (float) (x + Math.sin(degree) * radius);
+        float pointY3 = (float) (x - Math.cos(degree) * radius);
+        float pointX4 = (float) (x + Math.sin(degree2) * radius);
+        float pointY4 = (float) (x + Math.cos(degree2) * radius);
+        float pointX5 = (float) (x - Math.sin(degree2) * radius);
+        float pointY5 = (float) (x + Math.cos(degree2) * radius);
         Path path = new Path();
         path.moveTo(pointX, pointY);
         path.lineTo(pointX4, pointY4);

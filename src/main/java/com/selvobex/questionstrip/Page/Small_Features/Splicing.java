@@ -1,6 +1,5 @@
 package com.selvobex.questionstrip.Page.Small_Features;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
@@ -127,11 +126,7 @@ public class Splicing extends BaseActivity implements TitleBarView.onItemClickLi
         imgsDta.setTime(TimeUtils.getCurrentTimeByDate(new Date()));
         imgsDta.setTitle("拼接" + TimeUtils.getCurrentTimeByDate(new Date()));
         imgsDta.setType("未分类");
-        QuestionStripApplication questionStripApplication = QuestionStripApplication.getInstance();
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
-        String name = TimeUtils.getCurrentTimeByDate(new Date());
-        String savePath = questionStripApplication.saveBitmpToAPPFile(bitmap, name);
-        imgsDta.setImgpath(savePath);
+        imgsDta.setImgpath(QuestionStripApplication.getInstance().saveBitmpToAPPFile(BitmapFactory.decodeFile(path), TimeUtils.getCurrentTimeByDate(new Date())));
         QuestionStripApplication.getInstance().insertData(imgsDta);
     }
 
