@@ -160,37 +160,37 @@ public class ADSDK {
             YYHttpSDK.getInstance().getAPPInfo(QuestionStripApplication
                     .getContext().getPackageName(), new YYHttpSDK.OnAppInfoBeanListener() {
                 @Override
-                public void result(boolean isSuccess, String message, AppInfoBean nowNoicBean) {
+                public void result(boolean isSuccess, String message, AppInfoBean appInfoBean) {
                     if (isSuccess) {
-                        if (nowNoicBean != null) {
-                            DataUtil.nowNoicBean = nowNoicBean;
+                        if (appInfoBean != null) {
+                            DataUtil.appInfoBean = appInfoBean;
                             // Every ID is stored before init() or admethod() runs below. init()
                             // reads the TT app id from preferences, so it picks up the value just
                             // received.
-                            ADSDK.setADType(QuestionStripApplication.getContext(), nowNoicBean.getAdtype());
-                            ADSDK.setT_APPID(QuestionStripApplication.getContext(), nowNoicBean.getT_app_id());
-                            ADSDK.setT_SPLASH_ID(QuestionStripApplication.getContext(), nowNoicBean.getT_splash_id());
-                            ADSDK.setT_REWARD_VIDEO_ID1(QuestionStripApplication.getContext(), nowNoicBean.getT_reward_id01());
-                            ADSDK.setT_REWARD_VIDEO_ID2(QuestionStripApplication.getContext(), nowNoicBean.getT_reward_id02());
-                            ADSDK.setT_REWARD_VIDEO_ID3(QuestionStripApplication.getContext(), nowNoicBean.getT_reward_id03());
-                            ADSDK.setT_REWARD_VIDEO_ID4(QuestionStripApplication.getContext(), nowNoicBean.getT_reward_id04());
-                            ADSDK.setT_REWARD_VIDEO_ID5(QuestionStripApplication.getContext(), nowNoicBean.getT_reward_id05());
-                            ADSDK.setG_APPID(QuestionStripApplication.getContext(), nowNoicBean.getG_app_id());
-                            ADSDK.setG_SPLASH_ID(QuestionStripApplication.getContext(), nowNoicBean.getG_splash_id());
-                            ADSDK.setG_REWARD_VIDEO_ID1(QuestionStripApplication.getContext(), nowNoicBean.getG_reward_id01());
-                            ADSDK.setG_REWARD_VIDEO_ID2(QuestionStripApplication.getContext(), nowNoicBean.getG_reward_id02());
-                            ADSDK.setG_REWARD_VIDEO_ID3(QuestionStripApplication.getContext(), nowNoicBean.getG_reward_id03());
-                            ADSDK.setG_REWARD_VIDEO_ID4(QuestionStripApplication.getContext(), nowNoicBean.getG_reward_id04());
-                            ADSDK.setG_REWARD_VIDEO_ID5(QuestionStripApplication.getContext(), nowNoicBean.getG_reward_id05());
+                            ADSDK.setADType(QuestionStripApplication.getContext(), appInfoBean.getAdtype());
+                            ADSDK.setT_APPID(QuestionStripApplication.getContext(), appInfoBean.getT_app_id());
+                            ADSDK.setT_SPLASH_ID(QuestionStripApplication.getContext(), appInfoBean.getT_splash_id());
+                            ADSDK.setT_REWARD_VIDEO_ID1(QuestionStripApplication.getContext(), appInfoBean.getT_reward_id01());
+                            ADSDK.setT_REWARD_VIDEO_ID2(QuestionStripApplication.getContext(), appInfoBean.getT_reward_id02());
+                            ADSDK.setT_REWARD_VIDEO_ID3(QuestionStripApplication.getContext(), appInfoBean.getT_reward_id03());
+                            ADSDK.setT_REWARD_VIDEO_ID4(QuestionStripApplication.getContext(), appInfoBean.getT_reward_id04());
+                            ADSDK.setT_REWARD_VIDEO_ID5(QuestionStripApplication.getContext(), appInfoBean.getT_reward_id05());
+                            ADSDK.setG_APPID(QuestionStripApplication.getContext(), appInfoBean.getG_app_id());
+                            ADSDK.setG_SPLASH_ID(QuestionStripApplication.getContext(), appInfoBean.getG_splash_id());
+                            ADSDK.setG_REWARD_VIDEO_ID1(QuestionStripApplication.getContext(), appInfoBean.getG_reward_id01());
+                            ADSDK.setG_REWARD_VIDEO_ID2(QuestionStripApplication.getContext(), appInfoBean.getG_reward_id02());
+                            ADSDK.setG_REWARD_VIDEO_ID3(QuestionStripApplication.getContext(), appInfoBean.getG_reward_id03());
+                            ADSDK.setG_REWARD_VIDEO_ID4(QuestionStripApplication.getContext(), appInfoBean.getG_reward_id04());
+                            ADSDK.setG_REWARD_VIDEO_ID5(QuestionStripApplication.getContext(), appInfoBean.getG_reward_id05());
                             // Tags are joined with no separator, and a null tag joins as the text
                             // "null". For example, tags "HW1", "", "", "", "" give "HW1", and a
                             // channel of "HW1" or "HW" then matches in the contains test below.
                             // Five null tags give "nullnullnullnullnull", which is not empty.
-                            String val = nowNoicBean.getUpdate_tag_hw()
-                                    + nowNoicBean.getUpdate_tag_mi()
-                                    + nowNoicBean.getUpdate_tag_vv()
-                                    + nowNoicBean.getUpdate_tag_op()
-                                    + nowNoicBean.getUpdate_tag_tt();
+                            String val = appInfoBean.getUpdate_tag_hw()
+                                    + appInfoBean.getUpdate_tag_mi()
+                                    + appInfoBean.getUpdate_tag_vv()
+                                    + appInfoBean.getUpdate_tag_op()
+                                    + appInfoBean.getUpdate_tag_tt();
                             LogUtil.d(TAG, "AD版本：" + val);
                             // admethod() reads this static field for "nodelay". It keeps the tags
                             // from the most recent showAD or freshAD response.
@@ -285,30 +285,30 @@ public class ADSDK {
             YYHttpSDK.getInstance().getAPPInfo(QuestionStripApplication
                     .getContext().getPackageName(), new YYHttpSDK.OnAppInfoBeanListener() {
                 @Override
-                public void result(boolean isSuccess, String message, AppInfoBean nowNoicBean) {
+                public void result(boolean isSuccess, String message, AppInfoBean appInfoBean) {
                     if (isSuccess) {
-                        if (nowNoicBean != null) {
-                            DataUtil.nowNoicBean = nowNoicBean;
-                            ADSDK.setADType(QuestionStripApplication.getContext(), nowNoicBean.getAdtype());
-                            ADSDK.setT_APPID(QuestionStripApplication.getContext(), nowNoicBean.getT_app_id());
-                            ADSDK.setT_SPLASH_ID(QuestionStripApplication.getContext(), nowNoicBean.getT_splash_id());
-                            ADSDK.setT_REWARD_VIDEO_ID1(QuestionStripApplication.getContext(), nowNoicBean.getT_reward_id01());
-                            ADSDK.setT_REWARD_VIDEO_ID2(QuestionStripApplication.getContext(), nowNoicBean.getT_reward_id02());
-                            ADSDK.setT_REWARD_VIDEO_ID3(QuestionStripApplication.getContext(), nowNoicBean.getT_reward_id03());
-                            ADSDK.setT_REWARD_VIDEO_ID4(QuestionStripApplication.getContext(), nowNoicBean.getT_reward_id04());
-                            ADSDK.setT_REWARD_VIDEO_ID5(QuestionStripApplication.getContext(), nowNoicBean.getT_reward_id05());
-                            ADSDK.setG_APPID(QuestionStripApplication.getContext(), nowNoicBean.getG_app_id());
-                            ADSDK.setG_SPLASH_ID(QuestionStripApplication.getContext(), nowNoicBean.getG_splash_id());
-                            ADSDK.setG_REWARD_VIDEO_ID1(QuestionStripApplication.getContext(), nowNoicBean.getG_reward_id01());
-                            ADSDK.setG_REWARD_VIDEO_ID2(QuestionStripApplication.getContext(), nowNoicBean.getG_reward_id02());
-                            ADSDK.setG_REWARD_VIDEO_ID3(QuestionStripApplication.getContext(), nowNoicBean.getG_reward_id03());
-                            ADSDK.setG_REWARD_VIDEO_ID4(QuestionStripApplication.getContext(), nowNoicBean.getG_reward_id04());
-                            ADSDK.setG_REWARD_VIDEO_ID5(QuestionStripApplication.getContext(), nowNoicBean.getG_reward_id05());
-                            String val = nowNoicBean.getUpdate_tag_hw()
-                                    + nowNoicBean.getUpdate_tag_mi()
-                                    + nowNoicBean.getUpdate_tag_vv()
-                                    + nowNoicBean.getUpdate_tag_op()
-                                    + nowNoicBean.getUpdate_tag_tt();
+                        if (appInfoBean != null) {
+                            DataUtil.appInfoBean = appInfoBean;
+                            ADSDK.setADType(QuestionStripApplication.getContext(), appInfoBean.getAdtype());
+                            ADSDK.setT_APPID(QuestionStripApplication.getContext(), appInfoBean.getT_app_id());
+                            ADSDK.setT_SPLASH_ID(QuestionStripApplication.getContext(), appInfoBean.getT_splash_id());
+                            ADSDK.setT_REWARD_VIDEO_ID1(QuestionStripApplication.getContext(), appInfoBean.getT_reward_id01());
+                            ADSDK.setT_REWARD_VIDEO_ID2(QuestionStripApplication.getContext(), appInfoBean.getT_reward_id02());
+                            ADSDK.setT_REWARD_VIDEO_ID3(QuestionStripApplication.getContext(), appInfoBean.getT_reward_id03());
+                            ADSDK.setT_REWARD_VIDEO_ID4(QuestionStripApplication.getContext(), appInfoBean.getT_reward_id04());
+                            ADSDK.setT_REWARD_VIDEO_ID5(QuestionStripApplication.getContext(), appInfoBean.getT_reward_id05());
+                            ADSDK.setG_APPID(QuestionStripApplication.getContext(), appInfoBean.getG_app_id());
+                            ADSDK.setG_SPLASH_ID(QuestionStripApplication.getContext(), appInfoBean.getG_splash_id());
+                            ADSDK.setG_REWARD_VIDEO_ID1(QuestionStripApplication.getContext(), appInfoBean.getG_reward_id01());
+                            ADSDK.setG_REWARD_VIDEO_ID2(QuestionStripApplication.getContext(), appInfoBean.getG_reward_id02());
+                            ADSDK.setG_REWARD_VIDEO_ID3(QuestionStripApplication.getContext(), appInfoBean.getG_reward_id03());
+                            ADSDK.setG_REWARD_VIDEO_ID4(QuestionStripApplication.getContext(), appInfoBean.getG_reward_id04());
+                            ADSDK.setG_REWARD_VIDEO_ID5(QuestionStripApplication.getContext(), appInfoBean.getG_reward_id05());
+                            String val = appInfoBean.getUpdate_tag_hw()
+                                    + appInfoBean.getUpdate_tag_mi()
+                                    + appInfoBean.getUpdate_tag_vv()
+                                    + appInfoBean.getUpdate_tag_op()
+                                    + appInfoBean.getUpdate_tag_tt();
                             LogUtil.d(TAG, "AD版本：" + val);
                             mUploadVersion = val;
                             if (onADFinishListener != null) {

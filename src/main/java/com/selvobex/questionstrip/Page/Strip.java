@@ -81,8 +81,8 @@ public class Strip extends Fragment implements View.OnClickListener, TitleBarVie
 
     private int count;
     /**
-     * 0 means no tint and 1 means image mode (see op); any other value is a colour from the
-     * picker, so these two values are reserved.
+     * 0 means no tint and 1 means image mode (see showOverlay); any other value is a colour from
+     * the picker, so these two values are reserved.
      */
     private int color = 0x00000000;
     /**
@@ -370,9 +370,9 @@ public class Strip extends Fragment implements View.OnClickListener, TitleBarVie
         switch (v.getId()){
             case R.id.strips_add:
                 if(YYPerUtils.hasOp()){
-                    addop();
+                    captureOverlay();
                 }else {
-                    isop();
+                    askOverlayPermission();
                 }
                 break;
             case R.id.strips_destroy:
@@ -393,14 +393,14 @@ public class Strip extends Fragment implements View.OnClickListener, TitleBarVie
         }
     }
 
-    private void addop(){
+    private void captureOverlay(){
         // The callback's bitmap is the captured screen region. Nothing happens when b is false.
         YYScreenCutSDK.getInstance().cutRect(QuestionStripApplication.getContext(), null, new YYScreenCutSDK.OnCutListener() {
             @Override
             public void result(boolean b, Bitmap bitmap) {
                 if(b){
                     if(ADSDK.mIsGDT){
-                        op(bitmap);
+                        showOverlay(bitmap);
                     }else {
                         // The threshold is re-rolled between 10 and 30 on every capture. After the
                         // ad, vip002 is reset to 0 and the overlay is added whatever the ad result
@@ -411,11 +411,11 @@ public class Strip extends Fragment implements View.OnClickListener, TitleBarVie
                                 public void result(boolean b) {
                                     QuestionStripApplication.getInstance().setIntegerData("vip002",0);
                                     ToastUtil.info("感谢支持！");
-                                    op(bitmap);
+                                    showOverlay(bitmap);
                                 }
                             });
                         }else {
-                            op(bitmap);
+                            showOverlay(bitmap);
                         }
                     }
 
@@ -424,12 +424,12 @@ public class Strip extends Fragment implements View.OnClickListener, TitleBarVie
         });
     }
 
-    private void op(Bitmap bitmap){
+    private void showOverlay(Bitmap bitmap){
         // A colour of 0 shows the captured bitmap as is.
         if(color==0x00000000){
 
         }else if(color==1){
-            bop(bitmap);
+            pickPicture(bitmap);
             return;
         }else {
             // Only the capture's size is kept; the overlay becomes a plain fill of the chosen
@@ -441,11 +441,11 @@ public class Strip extends Fragment implements View.OnClickListener, TitleBarVie
         Imagevie imagevie=new Imagevie(null,null,bitmap);
         FloatManger.showImg(bitmap, new FloatManger.OnChangeListner() {
                     @Override
-                    public void view_(boolean b, View view, ImageView imageView) {
+                    public void onChange(boolean b, View view, ImageView imageView) {
                         imagevie.setImageView(imageView);
                         imagevie.setLinearLayout(view);
-                        // b is true when the overlay is shown and false when it is closed. The
-                        // controls are hidden only once the last overlay is gone.
+                        // b is true when a tap selects the overlay (it gets its red frame) and false
+                        // when a tap deselects it. The controls are hidden once none is selected.
                         if(b==true){
                             views.add(view);
                             imgs.add(imagevie);
@@ -472,7 +472,7 @@ public class Strip extends Fragment implements View.OnClickListener, TitleBarVie
 
     }
 
-    private void bop(Bitmap bit){
+    private void pickPicture(Bitmap bit){
         // Builds whose version tag starts with HW or HO check READ_EXTERNAL_STORAGE directly; all
         // others use hasSD. In both cases confirming the dialog goes straight to the picker.
         if(ADSDK.nowCheckVersion.startsWith("HW")||ADSDK.nowCheckVersion.startsWith("HO")){
@@ -480,7 +480,7 @@ public class Strip extends Fragment implements View.OnClickListener, TitleBarVie
                 YYSDK.getInstance().showSure(getActivity(), "是否允许我们获取存储权限", "为了正常使用" + "添加做题遮挡器" + "功能，我们需要获取存储权限", "取消", "确定", true, true, new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        bop_(bit);
+                        openPicturePicker(bit);
                     }
                 }, new OnCancelListener() {
                     @Override
@@ -489,14 +489,14 @@ public class Strip extends Fragment implements View.OnClickListener, TitleBarVie
                     }
                 });
             }else {
-                bop_(bit);
+                openPicturePicker(bit);
             }
         }else {
             if(!YYPerUtils.hasSD()){
                 YYSDK.getInstance().showSure(getActivity(), "是否允许我们获取存储权限", "为了正常使用" + "添加做题遮挡器" + "功能，我们需要获取存储权限", "取消", "确定", true, true, new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        bop_(bit);
+                        openPicturePicker(bit);
                     }
                 }, new OnCancelListener() {
                     @Override
@@ -505,12 +505,12 @@ public class Strip extends Fragment implements View.OnClickListener, TitleBarVie
                     }
                 });
             }else {
-                bop_(bit);
+                openPicturePicker(bit);
             }
         }
 
     }
-    private void bop_(Bitmap bitmap){
+    private void openPicturePicker(Bitmap bitmap){
         // Allows a single picture, so only the first path in the list is decoded.
         YYImgSDK.getInstance(getActivity()).chosePic("", false, 1, new YYImgSDK.OnPicListener() {
             @Override
@@ -567,7 +567,7 @@ public class Strip extends Fragment implements View.OnClickListener, TitleBarVie
         Imagevie imagevie=new Imagevie(null,null,bitmap);
         FloatManger.showImg(bitmap, new FloatManger.OnChangeListner() {
             @Override
-            public void view_(boolean b, View view, ImageView imageView) {
+            public void onChange(boolean b, View view, ImageView imageView) {
                 imagevie.setImageView(imageView);
                 imagevie.setLinearLayout(view);
                 if(b==true){
@@ -668,7 +668,7 @@ public class Strip extends Fragment implements View.OnClickListener, TitleBarVie
      * strips01 is stored as true before the user leaves for the overlay permission settings;
      * onResume reads it to resume the add flow.
      */
-    private void isop(){
+    private void askOverlayPermission(){
         YYSDK.getInstance().showSure(getActivity(),"是否打开悬浮球权限？","为了正常使用添加做题遮挡器的功能，我们需要获取悬浮球权限。", "取消", "确定", true, true, new OnConfirmListener() {
             @Override
             public void onConfirm() {
@@ -722,7 +722,7 @@ public class Strip extends Fragment implements View.OnClickListener, TitleBarVie
         // capture starts; the flag is cleared either way, so later resumes don't retrigger.
         if(QuestionStripApplication.getInstance().getBooleanData("strips01")){
             if(YYPerUtils.hasOp()){
-                addop();
+                captureOverlay();
             }else {
                 ToastUtil.warning("权限没开，无法正常使用此功能");
             }

@@ -10,7 +10,7 @@ import java.util.Map;
 public class DataUtil {
     private static Map<String,String> autoNoticText=new HashMap<>();
     private static Map<String,String> autoScreenText=new HashMap<>();
-    public static AppInfoBean nowNoicBean;
+    public static AppInfoBean appInfoBean;
     public static String OCRResult;
     private static String  autoID01;
     private static  double longitude01=0;

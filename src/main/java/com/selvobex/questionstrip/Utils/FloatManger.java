@@ -57,7 +57,7 @@ public class FloatManger {
 
 
     public interface OnChangeListner{
-        void view_(boolean show_main, View view, ImageView imgs);
+        void onChange(boolean selected, View view, ImageView imgs);
     }
 
     public static class FloatingBallTouchListener implements View.OnTouchListener {
@@ -104,10 +104,10 @@ public class FloatManger {
                     if(initialTouchX==event.getRawX()&&initialTouchY==event.getRawY()){
                          layoutParams.gravity = Gravity.TOP | Gravity.START ;
                           if(linearLayout.getBackground()==null){
-                              onChangeListner.view_(true,linearLayout,imgs);
+                              onChangeListner.onChange(true,linearLayout,imgs);
                               linearLayout.setBackground(new BitmapDrawable(FloatManger.addStrokeToBitmap(FloatManger.drawableToBitmap(imgs.getDrawable()),  HandleData.dp(10), Color.parseColor("#ff0000"))));
                           }else {
-                              onChangeListner.view_(false,linearLayout,imgs);
+                              onChangeListner.onChange(false,linearLayout,imgs);
                               linearLayout.setBackground(null);
                           }
 

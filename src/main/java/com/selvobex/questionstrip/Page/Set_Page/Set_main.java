@@ -35,7 +35,7 @@ public class Set_main extends BaseActivity implements TitleBarView.onItemClickLi
      * Request code sent with the storage permission request so its result can be matched to this
      * request.
      */
-    final int CalendarEvent = 0x3300;
+    final int STORAGE_REQUEST_CODE = 0x3300;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -111,7 +111,7 @@ public class Set_main extends BaseActivity implements TitleBarView.onItemClickLi
                                 };
                                 // This only asks for the permissions; the live wallpaper picker is
                                 // not opened from here.
-                                ActivityCompat.requestPermissions(Set_main.this,mPermissionList,CalendarEvent);
+                                ActivityCompat.requestPermissions(Set_main.this,mPermissionList,STORAGE_REQUEST_CODE);
                             }
                         }, new OnCancelListener() {
                             @Override
