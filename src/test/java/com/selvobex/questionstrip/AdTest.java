@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Job 7: reward ad from the title bar and before every 10th-30th overlay; app info, channel, splash gates. */
+/** Reward ad from the title bar and before every 10th-30th overlay; app info, channel, splash gates. */
 @RunWith(RobolectricTestRunner.class)
 public class AdTest {
     private static final String SPLASH = TTSplashActivity.class.getName();

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: Browse pages through every saved image from the tapped one and shares the shown one. */
+/** Browse pages through every saved image from the tapped one and shares the shown one. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
     private Browse b;

@@ -19,7 +19,7 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Job 12: Fit shows changing random numbers of the chosen digit count and toasts the one it stops on. */
+/** Fit shows changing random numbers of the chosen digit count and toasts the one it stops on. */
 @RunWith(RobolectricTestRunner.class)
 public class FitTest {
     private Fit f;

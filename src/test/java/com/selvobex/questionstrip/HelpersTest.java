@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Job 15: popup menus, input and layout dialogs, rounded drawable, settings defaults, ids, debug log. */
+/** Popup menus, input and layout dialogs, rounded drawable, settings defaults, ids, debug log. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
     private final Application app = RuntimeEnvironment.getApplication();

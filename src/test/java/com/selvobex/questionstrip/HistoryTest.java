@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Job 10: the history grid opens Browse, selects, shares, puts into the gallery and deletes saved images. */
+/** The history grid opens Browse, selects, shares, puts into the gallery and deletes saved images. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     private History_Img h;

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1 (and 7's splash ad): the app's start shows the overlay page, switches to the small features and opens Settings. */
+/** The app's start shows the overlay page and the splash ad, switches to the small features and opens Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Test

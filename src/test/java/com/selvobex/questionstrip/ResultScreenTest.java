@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 9: the result screens Splicing, Crop and Edit show, share and save the picture they are given. */
+/** The result screens Splicing, Crop and Edit show, share and save the picture they are given. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ResultScreenTest {

@@ -42,7 +42,7 @@ import org.robolectric.annotation.Implements;
 
 import java.lang.reflect.Proxy;
 
-/** Jobs 13 and 14: Settings' switches and the live wallpaper service drawing the system wallpaper. */
+/** Settings' switches and the live wallpaper service drawing the system wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SettingsTest.SystemWallpaper.class)
 public class SettingsTest {

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 8: the small-features grid picks pictures and opens Splicing, Crop, Edit, Fit and History. */
+/** The small-features grid picks pictures and opens Splicing, Crop, Edit, Fit and History. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SmallFunctionTest {

@@ -53,7 +53,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 2-6: overlay permission, adding overlays (none, colour, picture), colour choice, editing, first-run tip. */
+/** Overlay permission, adding overlays (none, colour, picture), colour choice, editing, first-run tip. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StripTest {
